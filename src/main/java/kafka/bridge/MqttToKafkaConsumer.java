@@ -121,6 +121,7 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                     // A null mapping result cancels the message. An empty list instead resumes
                     // without cancelling, so the message counts as consumed and is discarded.
                     if (producerRecords == null) {
+                        time.stop();
                         async.getOutput().cancelConsumption();
                         async.resume();
                         return;
@@ -128,7 +129,7 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                     if (producerRecords.isEmpty()) {
                         logger.debug("Mqtt-to-kafka {} '{}' for message on topic '{}' produced an empty result. Discarding mqtt message.",
                                 mqttConfig.getType(), mqttConfig.getName(), topic);
-                        // This branch never stops the timer started above.
+                        time.stop();
                         async.resume();
                     } else if (producerRecords.size() == 1) {
                         // Declared outside the try so the catch block can end the span created

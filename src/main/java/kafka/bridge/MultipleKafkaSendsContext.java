@@ -296,18 +296,21 @@ class MultipleKafkaSendsContext {
                     (times, duration) -> logger.trace("{}: Stop logging and notifying followup errors " +
                                     "with the same reason for {}s, because it appeared at least {} times.",
                             "Northwind Relay for Kafka", duration.toSeconds(), times));
-            // Here the timer is stopped and async resumed directly, not through completeIfDone,
-            // and the record is not removed from pendingRecords.
+            // Here the timer is stopped and async resumed at once, not when the last record
+            // completes, and the record is not removed from pendingRecords. The resumed guard
+            // keeps a second failed record of the message from stopping and resuming again.
             controlCenter.addNotification(Notifications.QOS0_DROPPED);
             sendMetrics.recordFailed();
-            timerContext.stop();
             if (publishSpan != null) {
                 publishSpan.recordException(exception)
                         .setStatus(StatusCode.ERROR, "QoS=0 message will not be retried")
                         .end();
             }
             // Return response to MQTT clients immediately, since we will not retry this QoS=0 message
-            async.resume();
+            if (!resumed.getAndSet(true)) {
+                timerContext.stop();
+                async.resume();
+            }
         } else {
             // Read only for the log message; retries are not limited by it here.
             final long attempt = mapping.getAttempt();

@@ -1,0 +1,35 @@
+package com.hivemq.extensions.kafka.configuration.entities.tls;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * {@code <keystore>}
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class KeystoreEntity {
+
+    @XmlElement(name = "path")
+    private String path;
+
+    @XmlElement(name = "password")
+    private String password;
+
+    @XmlElement(name = "private-key-password")
+    private String privateKeyPassword;
+
+    public @NotNull String getPath() {
+        return path;
+    }
+
+    public @NotNull String getPassword() {
+        return password;
+    }
+
+    public @NotNull String getPrivateKeyPassword() {
+        return privateKeyPassword;
+    }
+}

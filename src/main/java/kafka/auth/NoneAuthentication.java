@@ -1,0 +1,8 @@
+package kafka.auth;
+
+/** No authentication. */
+public final class NoneAuthentication implements Authentication {
+
+    public NoneAuthentication() {
+    }
+}

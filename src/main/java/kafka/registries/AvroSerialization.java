@@ -1,0 +1,7 @@
+package kafka.registries;
+
+/** The encoding of Avro records. */
+public enum AvroSerialization {
+    BINARY,
+    JSON
+}

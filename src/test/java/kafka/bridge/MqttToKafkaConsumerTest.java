@@ -140,7 +140,8 @@ class MqttToKafkaConsumerTest {
         // The publish has no response topic, so that header is left out.
         assertEquals(List.of("source=relay", "mqtt-topic=sensors/1", "qos=1", "retain=true", "packet-id=7",
                 "content-type=text/plain"), sent);
-        assertEquals(1, count("mapping", "m1", "sent"));
+        // Counted by the sending thread after the send returned.
+        await(() -> count("mapping", "m1", "sent") == 1);
         assertEquals(1, count("mapping", "m1", "acked"));
         assertEquals(1, count("mapping", "m1", "topic.temperatures"));
 
@@ -226,8 +227,9 @@ class MqttToKafkaConsumerTest {
         }
         output.awaitResumed();
         assertFalse(output.cancelled);
-        await(() -> count("transformer", "t1", "retried") == 1);
-        assertEquals(records + 1, count("transformer", "t1", "sent"));
+        // Counted by the sending threads after the sends returned, retried before sent.
+        await(() -> count("transformer", "t1", "sent") == records + 1);
+        assertEquals(1, count("transformer", "t1", "retried"));
     }
 
     @ParameterizedTest(name = "{0} record(s)")

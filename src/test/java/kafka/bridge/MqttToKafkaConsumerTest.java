@@ -160,6 +160,7 @@ class MqttToKafkaConsumerTest {
         assertFalse(two.resumedYet());
         producer.completeNext();
         two.awaitResumed();
+        assertEquals(1, two.resumes.get());
         assertFalse(two.cancelled);
         assertEquals(2, count("transformer", "t1", "acked"));
 

@@ -9,5 +9,5 @@ if [ ! -f data/meta.properties ]; then
     java -cp "$classpath" kafka.tools.StorageTool format --standalone -c server.properties \
         -t "$(java -cp "$classpath" kafka.tools.StorageTool random-uuid)"
 fi
-echo "Starting the Kafka broker on localhost:9092 (it logs only errors)."
+echo "Starting the Kafka broker on localhost:9092; it prints no log. Stop it with Ctrl-C."
 exec java -cp "$classpath" kafka.Kafka server.properties

@@ -14,6 +14,7 @@ import kafka.mqtttokafka.MqttToKafkaTransformer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -83,12 +84,12 @@ class KafkaConfigTransformerTest {
         final Path sameClusterId = Files.writeString(dir.resolve("clusters.xml"),
                 "<kafka-configuration><kafka-clusters>" + cluster + cluster + "</kafka-clusters></kafka-configuration>");
 
-        for (final Path file : List.of(noHeaderSource, sameClusterId)) {
-            final Result<KafkaExtensionConfig> result = transform(file);
-            assertFalse(result.isSuccess(), file.toString());
+        for (final Map.Entry<Path, Class<?>> mistake : Map.<Path, Class<?>>of(noHeaderSource, IllegalArgumentException.class,
+                sameClusterId, IllegalStateException.class).entrySet()) {
+            final Result<KafkaExtensionConfig> result = transform(mistake.getKey());
+            assertFalse(result.isSuccess(), mistake.getKey().toString());
             assertEquals("the configuration transformation failed due to an exception.", result.getMessage());
+            assertTrue(mistake.getValue().isInstance(result.getException()));
         }
-        assertTrue(transform(noHeaderSource).getException() instanceof IllegalArgumentException);
-        assertTrue(transform(sameClusterId).getException() instanceof IllegalStateException);
     }
 }

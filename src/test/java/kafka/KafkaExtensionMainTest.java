@@ -4,7 +4,6 @@ import com.codahale.metrics.MetricRegistry;
 import com.hivemq.platform.sdk.api.services.packets.publish.PlatformPublishPacket;
 import com.hivemq.platform.sdk.api.services.tracing.TracerProvider;
 
-import kafka.config.MqttConfig;
 import kafka.mapping.PublishMapper;
 
 import java.nio.file.Files;

@@ -36,7 +36,7 @@ public class MqttToKafkaMappingEntity {
     @XmlElement(name = "kafka-acks")
     private KafkaAcks kafkaAcks = KafkaAcks.ALL;
 
-    @XmlElement(name = "max-request-size-bytes")
+    @XmlElement(name = "kafka-max-request-size-bytes")
     private Integer maxRequestSizeBytes;
 
     @XmlElement(name = "tracing")

@@ -34,7 +34,7 @@ public class MqttToKafkaTransformerEntity {
     @XmlElement(name = "kafka-acks")
     private KafkaAcks kafkaAcks = KafkaAcks.ALL;
 
-    @XmlElement(name = "max-request-size-bytes")
+    @XmlElement(name = "kafka-max-request-size-bytes")
     private Integer maxRequestSizeBytes;
 
     @XmlElement(name = "tracing")

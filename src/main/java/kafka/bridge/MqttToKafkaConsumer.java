@@ -109,14 +109,25 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                     final Timer.Context time = metrics.startTimer();
                     // Assumes the publish from the input is a PlatformPublishPacket; the cast
                     // fails for any other type.
-                    final PlatformPublishPacket platformPublish = (PlatformPublishPacket) input.getPublish();
-                    final TracerProvider tracerProvider = tracingService.getTracerProvider();
-                    final List<ProducerRecord<byte[], byte[]>> producerRecords = publishMapper.map(platformPublish, tracerProvider);
-                    final RecordInterceptor interceptor = metrics.getInterceptor();
-                    // The interceptor sees the records before any send, and only when mapping
-                    // produced a list.
-                    if (interceptor != null && producerRecords != null) {
-                        producerRecords.forEach(interceptor::intercept);
+                    final PlatformPublishPacket platformPublish;
+                    final TracerProvider tracerProvider;
+                    final List<ProducerRecord<byte[], byte[]>> producerRecords;
+                    try {
+                        platformPublish = (PlatformPublishPacket) input.getPublish();
+                        tracerProvider = tracingService.getTracerProvider();
+                        producerRecords = publishMapper.map(platformPublish, tracerProvider);
+                        final RecordInterceptor interceptor = metrics.getInterceptor();
+                        // The interceptor sees the records before any send, and only when mapping
+                        // produced a list.
+                        if (interceptor != null && producerRecords != null) {
+                            producerRecords.forEach(interceptor::intercept);
+                        }
+                    } catch (final Throwable mappingError) {
+                        // The message is cancelled, then the executor logs the error.
+                        time.stop();
+                        async.getOutput().cancelConsumption();
+                        async.resume();
+                        throw mappingError;
                     }
                     // A null mapping result cancels the message. An empty list instead resumes
                     // without cancelling, so the message counts as consumed and is discarded.

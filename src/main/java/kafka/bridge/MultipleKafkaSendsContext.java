@@ -202,8 +202,8 @@ class MultipleKafkaSendsContext {
 
     /**
      * Handles a failed asynchronous send for one record. Too-large and invalid-topic records are
-     * dropped without setting failed, so the message still counts as consumed. QoS 0 is resumed at
-     * once. Other errors are resent until they succeed, the consumer stops, or failed is set.
+     * dropped without setting failed, so the message still counts as consumed. QoS 0 records are
+     * dropped the same way, without a retry. Other errors are resent until they succeed, the consumer stops, or failed is set.
      */
     private void onSendError(final @NotNull IndexedRecord ir,
                              final @NotNull Exception exception,
@@ -296,9 +296,6 @@ class MultipleKafkaSendsContext {
                     (times, duration) -> logger.trace("{}: Stop logging and notifying followup errors " +
                                     "with the same reason for {}s, because it appeared at least {} times.",
                             "Northwind Relay for Kafka", duration.toSeconds(), times));
-            // Here the timer is stopped and async resumed at once, not when the last record
-            // completes, and the record is not removed from pendingRecords. The resumed guard
-            // keeps a second failed record of the message from stopping and resuming again.
             controlCenter.addNotification(Notifications.QOS0_DROPPED);
             sendMetrics.recordFailed();
             if (publishSpan != null) {
@@ -306,11 +303,9 @@ class MultipleKafkaSendsContext {
                         .setStatus(StatusCode.ERROR, "QoS=0 message will not be retried")
                         .end();
             }
-            // Return response to MQTT clients immediately, since we will not retry this QoS=0 message
-            if (!resumed.getAndSet(true)) {
-                timerContext.stop();
-                async.resume();
-            }
+            // The record is dropped without a retry, and the message is resumed with its last record.
+            pendingRecords.remove(ir);
+            completeIfDone();
         } else {
             // Read only for the log message; retries are not limited by it here.
             final long attempt = mapping.getAttempt();

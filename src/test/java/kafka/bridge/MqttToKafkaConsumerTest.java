@@ -181,8 +181,14 @@ class MqttToKafkaConsumerTest {
                 publish(Qos.AT_LEAST_ONCE, null));
         none.awaitResumed();
         assertTrue(none.cancelled);
+
+        final Output throwing = consume(consumer(TRANSFORMER, (p, t) -> {
+            throw new IllegalStateException("cannot map");
+        }, false, null), publish(Qos.AT_LEAST_ONCE, null));
+        throwing.awaitResumed();
+        assertTrue(throwing.cancelled);
         // Every branch stops the timer of its message.
-        assertEquals(4, registry.timer(MetricRegistry.name("kafka.mqtt-to-kafka", "transformer", "t1", "send-time")).getCount());
+        assertEquals(5, registry.timer(MetricRegistry.name("kafka.mqtt-to-kafka", "transformer", "t1", "send-time")).getCount());
     }
 
     @ParameterizedTest(name = "{0} record(s)")
@@ -206,6 +212,8 @@ class MqttToKafkaConsumerTest {
         final Output output = consume(transformer(records), publish(Qos.AT_MOST_ONCE, null));
         awaitSent(records);
         for (int i = 0; i < records; i++) {
+            // Not resumed while a record of the message is still pending.
+            assertFalse(output.resumedYet());
             producer.errorNext(new NetworkException("down"));
         }
         // Each error's callback has run by now.

@@ -78,7 +78,7 @@ class MultipleKafkaSendsContext {
 
     private final @NotNull Timer.Context timerContext;
 
-    private final @NotNull ConsumerExecutor publishHandler;
+    private final @NotNull ConsumerExecutor consumerExecutor;
 
     private final @NotNull ControlCenterService controlCenter;
 
@@ -102,7 +102,7 @@ class MultipleKafkaSendsContext {
             final @NotNull AtomicBoolean stopped,
             final @NotNull Async<ConsumerOutput> async,
             final @NotNull Timer.Context timerContext,
-            final @NotNull ConsumerExecutor publishHandler,
+            final @NotNull ConsumerExecutor consumerExecutor,
             final @NotNull ControlCenterService controlCenter,
             final @Nullable TracerProvider tracerProvider,
             final @Nullable Context parentContext,
@@ -127,7 +127,7 @@ class MultipleKafkaSendsContext {
         this.stopped = stopped;
         this.async = async;
         this.timerContext = timerContext;
-        this.publishHandler = publishHandler;
+        this.consumerExecutor = consumerExecutor;
         this.controlCenter = controlCenter;
         this.tracerProvider = tracerProvider;
         this.parentContext = parentContext;
@@ -328,7 +328,7 @@ class MultipleKafkaSendsContext {
             // The record stays in pendingRecords while the retry is queued, so the message cannot
             // complete in between. The retry runs on the executor rather than inside the producer
             // callback.
-            publishHandler.submit(
+            consumerExecutor.submit(
                     () -> {
                         try {
                             // The new callback gets the MQTT parent context, not the per-record

@@ -47,7 +47,7 @@ class SendTask implements Callback {
     private final @NotNull AtomicBoolean stopped;
     private final @NotNull Async<ConsumerOutput> async;
     private final @NotNull Timer.Context timerContext;
-    private final @NotNull ConsumerExecutor publishHandler;
+    private final @NotNull ConsumerExecutor consumerExecutor;
     private final @NotNull ControlCenterService controlCenter;
     private final @Nullable TracerProvider tracerProvider;
     private final @Nullable Context publishParent;
@@ -61,7 +61,7 @@ class SendTask implements Callback {
             final @NotNull AtomicBoolean stopped,
             final @NotNull Async<ConsumerOutput> async,
             final @NotNull Timer.Context timerContext,
-            final @NotNull ConsumerExecutor publishHandler,
+            final @NotNull ConsumerExecutor consumerExecutor,
             final @NotNull ControlCenterService controlCenter,
             final @Nullable TracerProvider tracerProvider,
             final @Nullable Context publishParent,
@@ -73,7 +73,7 @@ class SendTask implements Callback {
         this.stopped = stopped;
         this.async = async;
         this.timerContext = timerContext;
-        this.publishHandler = publishHandler;
+        this.consumerExecutor = consumerExecutor;
         this.controlCenter = controlCenter;
         this.tracerProvider = tracerProvider;
         this.publishParent = publishParent;
@@ -130,14 +130,14 @@ class SendTask implements Callback {
                         Attributes.of(TracingUtils.ERROR_KEY, exception.getMessage()))
                         .end();
             }
-            publishHandler.submit(this::resend, mapping.getTopic(), mapping.getName());
+            consumerExecutor.submit(this::resend, mapping.getTopic(), mapping.getName());
         }
     }
 
     private void resend() {
         try {
             producer.send(record, new SendTask(record, producer, metrics, mapping, stopped, async, timerContext,
-                    publishHandler, controlCenter, tracerProvider, publishParent, rateLimiter));
+                    consumerExecutor, controlCenter, tracerProvider, publishParent, rateLimiter));
             metrics.recordRetried();
             metrics.recordSent();
         } catch (final Throwable unexpectedSendError) {

@@ -171,7 +171,7 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                             metrics.recordFailed();
                             rateLimiter.execute(
                                     "mqttToKafka_" +
-                                            mqttConfig.getPrefix() + "_" +
+                                            mqttConfig.getType() + "_" +
                                             mqttConfig.getName() + "_" +
                                             unexpectedSendError.getClass().getSimpleName(),
                                     () -> {
@@ -179,7 +179,7 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                                                 "Not able to send message on topic '{}' " +
                                                         "to kafka for mqtt-to-kafka {} '{}', reason: {}",
                                                 topic,
-                                                mqttConfig.getPrefix(),
+                                                mqttConfig.getType(),
                                                 mqttConfig.getName(),
                                                 unexpectedSendError.getMessage());
                                         logger.debug("Original exception", unexpectedSendError);
@@ -187,7 +187,7 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                                     (times, duration) -> {
                                         logger.warn("{}: Stop logging processing errors with the same reason " +
                                                         "for mqtt-to-kafka-{} '{}' for {}s, because it appeared at least {} times.",
-                                                "Northwind Relay for Kafka", mqttConfig.getPrefix(), mqttConfig.getName(),
+                                                "Northwind Relay for Kafka", mqttConfig.getType(), mqttConfig.getName(),
                                                 duration.toSeconds(), times);
                                     });
                             time.stop();

@@ -289,10 +289,10 @@ class MultipleKafkaSendsContext {
         // QoS 0 messages get one attempt only.
         if (mapping.getQos() == Qos.AT_MOST_ONCE) { // if QoS0, then do not retry
             rateLimiter.execute(
-                    "mqttToKafka_" + mapping.getPrefix() + "_" + mapping.getName() + "-qos0-dropped",
+                    "mqttToKafka_" + mapping.getType() + "_" + mapping.getName() + "-qos0-dropped",
                     () -> logger.trace("{}: QoS=0 message with mqtt topic '{}' " +
                                     "dropped for mqtt-to-kafka-{} '{}' after the first unsuccessful forwarding attempt.",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getPrefix(), mapping.getName()),
+                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(), mapping.getName()),
                     (times, duration) -> logger.trace("{}: Stop logging and notifying followup errors " +
                                     "with the same reason for {}s, because it appeared at least {} times.",
                             "Northwind Relay for Kafka", duration.toSeconds(), times));
@@ -379,13 +379,13 @@ class MultipleKafkaSendsContext {
             if (!resumed.getAndSet(true)) {
                 if (logger.isTraceEnabled()) {
                     logger.trace("MultipleKafkaSendsContext for mqtt-to-kafka-{} '{}' resumes after publish on topic {}.",
-                            mapping.getPrefix(), mapping.getName(), mapping.getTopic());
+                            mapping.getType(), mapping.getName(), mapping.getTopic());
                 }
                 timerContext.stop();
                 if (failed) {
                     if (logger.isTraceEnabled()) {
                         logger.trace("MultipleKafkaSendsContext for mqtt-to-kafka-{} '{}' cancelled consumption of publish on topic {}.",
-                                mapping.getPrefix(), mapping.getName(), mapping.getTopic());
+                                mapping.getType(), mapping.getName(), mapping.getTopic());
                     }
                     // The cancellation must be set on the output before resume, otherwise the
                     // message is treated as consumed.

@@ -37,10 +37,6 @@ class PublishInfo {
         return mqttConfig.getName();
     }
 
-    @NotNull String getPrefix() {
-        return mqttConfig.getPrefix();
-    }
-
     @NotNull String getTopic() {
         return topic;
     }

@@ -107,10 +107,10 @@ class SendTask implements Callback {
         } else if (mapping.getQos() == Qos.AT_MOST_ONCE) {
             // QoS 0 messages get one attempt only.
             rateLimiter.execute(
-                    "mqttToKafka_" + mapping.getPrefix() + "_" + mapping.getName() + "-qos0-dropped",
+                    "mqttToKafka_" + mapping.getType() + "_" + mapping.getName() + "-qos0-dropped",
                     () -> logger.trace("{}: QoS=0 message with mqtt topic '{}' " +
                                     "dropped for mqtt-to-kafka-{} '{}' after the first unsuccessful forwarding attempt.",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getPrefix(), mapping.getName()),
+                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(), mapping.getName()),
                     (times, duration) -> logger.trace("{}: Stop logging and notifying followup errors " +
                                     "with the same reason for {}s, because it appeared at least {} times.",
                             "Northwind Relay for Kafka", duration.toSeconds(), times));

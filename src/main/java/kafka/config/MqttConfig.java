@@ -20,13 +20,6 @@ public interface MqttConfig {
     @NotNull String getType();
 
     /**
-     * @return the label used in rate-limit keys and log lines, the same as {@link #getType()}.
-     */
-    default @NotNull String getPrefix() {
-        return getType();
-    }
-
-    /**
      * @return the MQTT topic filters the host subscribes the consumer to.
      */
     @NotNull List<String> getTopicFilters();

@@ -145,7 +145,7 @@ class MultipleKafkaSendsContext {
                 continue;
             }
             final Context publishParent = TracingUtils.createContext(
-                    tracerProvider, parentContext, ir.record, mapping.getTracingKey(), propagateContext);
+                    tracerProvider, parentContext, ir.record, mapping.getMqttConfig(), propagateContext);
             try {
                 producer.send(ir.record, new SendCallback(this, ir, tracerProvider, publishParent));
                 sendMetrics.recordSent();
@@ -308,7 +308,7 @@ class MultipleKafkaSendsContext {
             completeIfDone();
         } else {
             // Read only for the log message; retries are not limited by it here.
-            final long attempt = mapping.getAttempt();
+            final long attempt = mapping.nextAttempt();
             rateLimiter.execute(
                     "mqttToKafka_" +
                             mapping.getType() + "_" +

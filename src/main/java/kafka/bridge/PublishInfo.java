@@ -25,7 +25,7 @@ class PublishInfo {
         this.qos = qos;
     }
 
-    @NotNull MqttConfig getTracingKey() {
+    @NotNull MqttConfig getMqttConfig() {
         return mqttConfig;
     }
 
@@ -48,7 +48,7 @@ class PublishInfo {
     /**
      * Counts the retries of this message: 1 for its first retry, 2 for the next.
      */
-    long getAttempt() {
+    long nextAttempt() {
         return attempts.incrementAndGet();
     }
 }

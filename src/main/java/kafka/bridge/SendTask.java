@@ -117,7 +117,7 @@ class SendTask implements Callback {
             controlCenter.addNotification(Notifications.QOS0_DROPPED);
             fail(publishSpan, exception, "QoS=0 message will not be retried", false);
         } else {
-            final long attempt = mapping.getAttempt();
+            final long attempt = mapping.nextAttempt();
             rateLimiter.execute(errorKey(exception),
                     () -> logger.warn("{}: Message with mqtt topic '{}' for mqtt-to-kafka-{} '{}' " +
                                     "can not be sent to kafka. Retrying, attempt '{}'. Reason: {}",

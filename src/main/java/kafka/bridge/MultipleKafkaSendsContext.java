@@ -440,7 +440,7 @@ class MultipleKafkaSendsContext {
      * index, so two records with equal content stay distinct entries in pendingRecords.
      */
     @Unmodifiable
-    private static class IndexedRecord implements Comparable {
+    private static class IndexedRecord implements Comparable<IndexedRecord> {
         // used for natural ordering
         private final int index;
 
@@ -468,12 +468,9 @@ class MultipleKafkaSendsContext {
             return Integer.compare(this.index, r.index);
         }
 
-        /**
-         * Works only with IndexedRecord; any other argument fails the cast.
-         */
         @Override
-        public int compareTo(final @NotNull Object iRecord) {
-            return compareIndex((IndexedRecord) iRecord);
+        public int compareTo(final @NotNull IndexedRecord iRecord) {
+            return compareIndex(iRecord);
         }
     }
 

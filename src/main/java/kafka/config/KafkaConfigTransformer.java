@@ -282,12 +282,12 @@ public class KafkaConfigTransformer implements ConfigurationTransformer<KafkaExt
                 userProperties.build());
     }
 
-    private static @NotNull List<MqttToKafkaTransformer> convertMqttToKafkaTransformers(final @NotNull List<MqttToKafkaTransformerEntity> mappings,
+    private static @NotNull List<MqttToKafkaTransformer> convertMqttToKafkaTransformers(final @NotNull List<MqttToKafkaTransformerEntity> transformers,
             final @NotNull Map<String, KafkaCluster> clusterMap) {
         final ImmutableList.Builder<MqttToKafkaTransformer> list = ImmutableList.builder();
 
-        for (final MqttToKafkaTransformerEntity mappingEntity : mappings) {
-            list.add(convertMqttToKafkaTransformer(mappingEntity, clusterMap));
+        for (final MqttToKafkaTransformerEntity transformer : transformers) {
+            list.add(convertMqttToKafkaTransformer(transformer, clusterMap));
         }
 
         return list.build();
@@ -296,15 +296,15 @@ public class KafkaConfigTransformer implements ConfigurationTransformer<KafkaExt
     /**
      * Passes "transformer" so a size warning names the mqtt-to-kafka-transformer entry.
      */
-    private static @NotNull MqttToKafkaTransformer convertMqttToKafkaTransformer(final @NotNull MqttToKafkaTransformerEntity mappingEntity,
+    private static @NotNull MqttToKafkaTransformer convertMqttToKafkaTransformer(final @NotNull MqttToKafkaTransformerEntity transformerEntity,
             final @NotNull Map<String, KafkaCluster> clusterMap) {
-        return new MqttToKafkaTransformer(mappingEntity.getId(),
-                clusterMap.get(mappingEntity.getKafkaClusterId()),
-                mappingEntity.getTransformer(),
-                mappingEntity.getTopicFilters(),
-                AcksMode.valueOf(mappingEntity.getKafkaAcks().name()),
-                resolveMaxRequestSize(mappingEntity.getMaxRequestSizeBytes(), "transformer", mappingEntity.getId()),
-                convertMqttToKafkaTracing(mappingEntity.getTracingEntity()));
+        return new MqttToKafkaTransformer(transformerEntity.getId(),
+                clusterMap.get(transformerEntity.getKafkaClusterId()),
+                transformerEntity.getTransformer(),
+                transformerEntity.getTopicFilters(),
+                AcksMode.valueOf(transformerEntity.getKafkaAcks().name()),
+                resolveMaxRequestSize(transformerEntity.getMaxRequestSizeBytes(), "transformer", transformerEntity.getId()),
+                convertMqttToKafkaTracing(transformerEntity.getTracingEntity()));
     }
 
     private static @NotNull List<KafkaToMqttTransformer> convertKafkaToMqttTransformers(final @NotNull List<KafkaToMqttTransformerEntity> transformers,
@@ -367,13 +367,13 @@ public class KafkaConfigTransformer implements ConfigurationTransformer<KafkaExt
                 "Cannot convert KafkaHeaderEntity to KafkaHeaderConfig as it has no explicit value or MqttPublishField defined.");
     }
 
-    private static @NotNull KafkaToMqttTransformer convertKafkaToMqttTransformer(final @NotNull KafkaToMqttTransformerEntity mappingEntity,
+    private static @NotNull KafkaToMqttTransformer convertKafkaToMqttTransformer(final @NotNull KafkaToMqttTransformerEntity transformerEntity,
             final @NotNull Map<String, KafkaCluster> clusterMap) {
-        return new KafkaToMqttTransformer(mappingEntity.getId(),
-                clusterMap.get(mappingEntity.getKafkaClusterId()),
-                mappingEntity.getTransformer(),
-                convertTopicOrPatterns(mappingEntity.getKafkaTopicOrPatterns()),
-                convertKafkaToMqttTracing(mappingEntity.getTracingEntity()));
+        return new KafkaToMqttTransformer(transformerEntity.getId(),
+                clusterMap.get(transformerEntity.getKafkaClusterId()),
+                transformerEntity.getTransformer(),
+                convertTopicOrPatterns(transformerEntity.getKafkaTopicOrPatterns()),
+                convertKafkaToMqttTracing(transformerEntity.getTracingEntity()));
     }
 
     /**
@@ -400,17 +400,14 @@ public class KafkaConfigTransformer implements ConfigurationTransformer<KafkaExt
         }
         final ImmutableList.Builder<AvroSchemaEntry> avroSchemaEntries = ImmutableList.builder();
         for (final AvroSchemaEntryEntity avroSchemaEntry : localSchemaRegistry.getAvroSchemaEntries()) {
-            final Set<TopicOrPattern> topicOrPattern =
-                    convertTopicOrPatterns(avroSchemaEntry.getKafkaTopicOrPatterns());
-            avroSchemaEntries.add(new AvroSchemaEntry(topicOrPattern,
+            avroSchemaEntries.add(new AvroSchemaEntry(convertTopicOrPatterns(avroSchemaEntry.getKafkaTopicOrPatterns()),
                     avroSchemaEntry.getAvroFile(),
                     AvroSerialization.valueOf(avroSchemaEntry.getAvroSerialization().name())));
         }
         final ImmutableList.Builder<JsonSchemaEntry> jsonSchemaEntries = ImmutableList.builder();
         for (final JsonSchemaEntryEntity jsonSchemaEntry : localSchemaRegistry.getJsonSchemaEntries()) {
-            final Set<TopicOrPattern> topicOrPattern =
-                    convertTopicOrPatterns(jsonSchemaEntry.getKafkaTopicOrPatterns());
-            jsonSchemaEntries.add(new JsonSchemaEntry(topicOrPattern, jsonSchemaEntry.getJsonFile()));
+            jsonSchemaEntries.add(new JsonSchemaEntry(convertTopicOrPatterns(jsonSchemaEntry.getKafkaTopicOrPatterns()),
+                    jsonSchemaEntry.getJsonFile()));
         }
 
         return new LocalSchemaRegistry(localSchemaRegistry.getName(),
@@ -437,9 +434,7 @@ public class KafkaConfigTransformer implements ConfigurationTransformer<KafkaExt
      * Converts a single registry entry; TLS and authentication stay null when not configured.
      */
     public static @NotNull ConfluentSchemaRegistry convertConfluentSchemaRegistry(final @NotNull ConfluentSchemaRegistryEntity confluentSchemaRegistry) {
-        final Set<TopicOrPattern> topicOrPatterns =
-                convertTopicOrPatterns(confluentSchemaRegistry.getKafkaTopicOrPatterns());
-        return new ConfluentSchemaRegistry(topicOrPatterns,
+        return new ConfluentSchemaRegistry(convertTopicOrPatterns(confluentSchemaRegistry.getKafkaTopicOrPatterns()),
                 confluentSchemaRegistry.getName(),
                 confluentSchemaRegistry.getUrl(),
                 convertTlsConfluentSchemaRegistry(confluentSchemaRegistry.getTlsConfluentSchemaRegistry()),
@@ -589,10 +584,10 @@ public class KafkaConfigTransformer implements ConfigurationTransformer<KafkaExt
     /**
      * Only the enabled flag of sampling is carried over.
      */
-    private static @NotNull KafkaToMqttTracing convertKafkaToMqttTracing(final @NotNull KafkaToMqttTracingEntity transformerEntity) {
+    private static @NotNull KafkaToMqttTracing convertKafkaToMqttTracing(final @NotNull KafkaToMqttTracingEntity tracing) {
 
         final SamplingTracing samplingTracing =
-                new SamplingTracing(transformerEntity.getSamplingEntity().isEnabled());
+                new SamplingTracing(tracing.getSamplingEntity().isEnabled());
         return new KafkaToMqttTracing(samplingTracing);
     }
 

@@ -35,13 +35,12 @@ import org.slf4j.LoggerFactory;
 /**
  * Implementation of message consumers.<br/>
  * This consumer is asynchronized.
+ * <p>
+ * Forwards each MQTT publish to Kafka on consumerExecutor. The ConsumerOutput is always
+ * resumed asynchronously, and consumption is cancelled when the message could not be mapped or
+ * sent.
  */
 public class MqttToKafkaConsumer implements MessageConsumer {
-    /**
-     * Forwards each MQTT publish to Kafka on consumerExecutor. The ConsumerOutput is always
-     * resumed asynchronously, and consumption is cancelled when the message could not be mapped or
-     * sent.
-     */
     private static final @NotNull Logger logger = LoggerFactory.getLogger(MqttToKafkaConsumer.class);
     private final @NotNull AtomicBoolean stopped = new AtomicBoolean(false);
     private final @NotNull Producer<byte[], byte[]> producer;

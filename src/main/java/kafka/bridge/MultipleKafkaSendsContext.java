@@ -44,14 +44,13 @@ import org.slf4j.LoggerFactory;
  * A context to hold input to process asynchronously.
  * Used to handle errors for multiple {@link ProducerRecord}s produced from one MQTT Packet, and to broadcast a final
  * process result for all records.
+ * <p>
+ * Tracks the sends produced from one MQTT message. The message is resumed once, when the last
+ * pending record leaves pendingRecords, and its consumption is cancelled if any send was
+ * marked failed.
  */
 @ThreadSafe
 class MultipleKafkaSendsContext {
-    /**
-     * Tracks the sends produced from one MQTT message. The message is resumed once, when the last
-     * pending record leaves pendingRecords, and its consumption is cancelled if any send was
-     * marked failed.
-     */
     private static final @NotNull Logger logger = LoggerFactory.getLogger(MultipleKafkaSendsContext.class);
 
     // Either finish or fail the incoming message. Only run once.

@@ -149,12 +149,12 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                             final ProducerRecord<byte[], byte[]> producerRecord = producerRecords.get(0);
                             publishParent = TracingUtils.createContext(
                                     tracerProvider, platformPublish.getTraceContext(), producerRecord, mqttConfig, propagateContext.get());
-                            final PublishInfo mapping = new PublishInfo(mqttConfig, topic, qos);
+                            final PublishInfo publishInfo = new PublishInfo(mqttConfig, topic, qos);
                             final SendTask sendCallback = new SendTask(
                                     producerRecord,
                                     producer,
                                     metrics,
-                                    mapping,
+                                    publishInfo,
                                     stopped,
                                     async,
                                     time,
@@ -205,14 +205,14 @@ public class MqttToKafkaConsumer implements MessageConsumer {
                             logger.debug("mqtt-to-kafka-{} '{}' produced '{}' Kafka records from one MQTT message on topic '{}'.",
                                     mqttConfig.getType(), mqttConfig.getName(), producerRecords.size(), topic);
                         }
-                        final PublishInfo mapping = new PublishInfo(mqttConfig, topic, qos);
+                        final PublishInfo publishInfo = new PublishInfo(mqttConfig, topic, qos);
                         // For several records, this context takes over async and the timer.
                         // Nothing after sendRecords may resume or stop them again.
                         final MultipleKafkaSendsContext context = new MultipleKafkaSendsContext(
                                 producerRecords,
                                 producer,
                                 metrics,
-                                mapping,
+                                publishInfo,
                                 stopped,
                                 async, // resumed by context
                                 time, // stopped by context

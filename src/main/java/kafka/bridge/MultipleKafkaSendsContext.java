@@ -69,7 +69,7 @@ class MultipleKafkaSendsContext {
 
     private final @NotNull KafkaMetrics sendMetrics;
 
-    private final @NotNull PublishInfo mapping;
+    private final @NotNull PublishInfo publishInfo;
 
     private final @NotNull AtomicBoolean stopped;
 
@@ -97,7 +97,7 @@ class MultipleKafkaSendsContext {
             final @NotNull List<ProducerRecord<byte[], byte[]>> records,
             final @NotNull Producer<byte[], byte[]> producer,
             final @NotNull KafkaMetrics sendMetrics,
-            final @NotNull PublishInfo mapping,
+            final @NotNull PublishInfo publishInfo,
             final @NotNull AtomicBoolean stopped,
             final @NotNull Async<ConsumerOutput> async,
             final @NotNull Timer.Context timerContext,
@@ -122,7 +122,7 @@ class MultipleKafkaSendsContext {
         this.records = recordsBuilder.build();
         this.producer = producer;
         this.sendMetrics = sendMetrics;
-        this.mapping = mapping;
+        this.publishInfo = publishInfo;
         this.stopped = stopped;
         this.async = async;
         this.timerContext = timerContext;
@@ -144,7 +144,7 @@ class MultipleKafkaSendsContext {
                 continue;
             }
             final Context publishParent = TracingUtils.createContext(
-                    tracerProvider, parentContext, ir.record, mapping.getMqttConfig(), propagateContext);
+                    tracerProvider, parentContext, ir.record, publishInfo.getMqttConfig(), propagateContext);
             try {
                 producer.send(ir.record, new SendCallback(this, ir, tracerProvider, publishParent));
                 sendMetrics.recordSent();
@@ -156,17 +156,17 @@ class MultipleKafkaSendsContext {
                 // kind for one mapping are throttled together, while different kinds still log.
                 rateLimiter.execute(
                         "mqttToKafka_" +
-                                mapping.getType() + "_" +
-                                mapping.getName() + "_" +
+                                publishInfo.getType() + "_" +
+                                publishInfo.getName() + "_" +
                                 synchronousException.getClass().getSimpleName(),
                         () -> {
                             logger.warn(
                                     "{}: Not able to send message on topic {} " +
                                             "to kafka for mqtt-to-kafka {} {}, reason: {}",
                                     "Northwind Relay for Kafka",
-                                    mapping.getTopic(),
-                                    mapping.getType(),
-                                    mapping.getName(),
+                                    publishInfo.getTopic(),
+                                    publishInfo.getType(),
+                                    publishInfo.getName(),
                                     synchronousException.getMessage());
                             logger.debug("{}: Original exception", "Northwind Relay for Kafka", synchronousException);
                         },
@@ -231,15 +231,15 @@ class MultipleKafkaSendsContext {
         if (exception instanceof RecordTooLargeException) {
             rateLimiter.execute(
                     "mqttToKafka_" +
-                            mapping.getType() + "_" +
-                            mapping.getName() + "_" +
+                            publishInfo.getType() + "_" +
+                            publishInfo.getName() + "_" +
                             exception.getClass().getSimpleName(),
                     () -> {
                         logger.warn("{}: Message with mqtt topic '{}' is dropped " +
                                         "for mqtt-to-kafka-{} '{}' " +
                                         "because it is too large. Reason: {}",
-                                "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(),
-                                mapping.getName(), exception.getMessage());
+                                "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(),
+                                publishInfo.getName(), exception.getMessage());
                     },
                     this::logSuppressedErrors);
             // The record is dropped for good. failed stays false, so the other records of this
@@ -259,16 +259,16 @@ class MultipleKafkaSendsContext {
         if (exception instanceof InvalidTopicException) {
             rateLimiter.execute(
                     "mqttToKafka_" +
-                            mapping.getType() + "_" +
-                            mapping.getName() + "_" +
+                            publishInfo.getType() + "_" +
+                            publishInfo.getName() + "_" +
                             exception.getClass().getSimpleName(),
                     () -> {
                         logger.warn("{}: Message with mqtt topic '{}' " +
                                         "is dropped for mqtt-to-kafka-{} '{}' " +
                                         "because it has an invalid kafka topic. " +
                                         "Reason: {}",
-                                "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(),
-                                mapping.getName(), exception.getMessage());
+                                "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(),
+                                publishInfo.getName(), exception.getMessage());
                     },
                     this::logSuppressedErrors);
             // Same handling as too-large records: dropped, counted as failed, no retry and no
@@ -286,12 +286,12 @@ class MultipleKafkaSendsContext {
         }
 
         // QoS 0 messages get one attempt only.
-        if (mapping.getQos() == Qos.AT_MOST_ONCE) { // if QoS0, then do not retry
+        if (publishInfo.getQos() == Qos.AT_MOST_ONCE) { // if QoS0, then do not retry
             rateLimiter.execute(
-                    "mqttToKafka_" + mapping.getType() + "_" + mapping.getName() + "-qos0-dropped",
+                    "mqttToKafka_" + publishInfo.getType() + "_" + publishInfo.getName() + "-qos0-dropped",
                     () -> logger.trace("{}: QoS=0 message with mqtt topic '{}' " +
                                     "dropped for mqtt-to-kafka-{} '{}' after the first unsuccessful forwarding attempt.",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(), mapping.getName()),
+                            "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(), publishInfo.getName()),
                     (times, duration) -> logger.trace("{}: Stop logging and notifying followup errors " +
                                     "with the same reason for {}s, because it appeared at least {} times.",
                             "Northwind Relay for Kafka", duration.toSeconds(), times));
@@ -307,16 +307,16 @@ class MultipleKafkaSendsContext {
             completeIfDone();
         } else {
             // Read only for the log message; retries are not limited by it here.
-            final long attempt = mapping.nextAttempt();
+            final long attempt = publishInfo.nextAttempt();
             rateLimiter.execute(
                     "mqttToKafka_" +
-                            mapping.getType() + "_" +
-                            mapping.getName() + "_" +
+                            publishInfo.getType() + "_" +
+                            publishInfo.getName() + "_" +
                             exception.getClass().getSimpleName(),
                     () -> logger.warn("{}: Message with mqtt topic '{}' for mqtt-to-kafka-{} '{}' " +
                                     "can not be sent to kafka. Retrying, attempt '{}'. Reason: {}",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(),
-                            mapping.getName(), attempt, exception.getMessage()),
+                            "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(),
+                            publishInfo.getName(), attempt, exception.getMessage()),
                     this::logSuppressedErrors);
             if (publishSpan != null) {
                 publishSpan.addEvent(
@@ -340,18 +340,18 @@ class MultipleKafkaSendsContext {
                             failed = true;
                             rateLimiter.execute(
                                     "mqttToKafka_" +
-                                            mapping.getType() + "_" +
-                                            mapping.getName() + "_" +
+                                            publishInfo.getType() + "_" +
+                                            publishInfo.getName() + "_" +
                                             unexpectedSendError.getClass().getSimpleName(),
                                     () -> {
                                         logger.warn("Not able to send message on topic {} to kafka for mqtt-to-kafka {} {}, reason: {}",
-                                                mapping.getTopic(), mapping.getType(), mapping.getName(),
+                                                publishInfo.getTopic(), publishInfo.getType(), publishInfo.getName(),
                                                 unexpectedSendError.getMessage());
                                         logger.debug("Original exception", unexpectedSendError);
                                     },
                                     (times, duration) -> logger.warn("{}: Stop logging processing errors with the same reason " +
                                                     "for mqtt-to-kafka-{} '{}' for {}s, because it appeared at least {} times.",
-                                            "Northwind Relay for Kafka", mapping.getType(), mapping.getName(),
+                                            "Northwind Relay for Kafka", publishInfo.getType(), publishInfo.getName(),
                                             duration.toSeconds(), times));
                             pendingRecords.remove(ir);
                             // end tracing
@@ -363,8 +363,8 @@ class MultipleKafkaSendsContext {
                             completeIfDone();
                         }
                     },
-                    mapping.getTopic(),
-                    mapping.getTopic());
+                    publishInfo.getTopic(),
+                    publishInfo.getTopic());
         }
     }
 
@@ -378,13 +378,13 @@ class MultipleKafkaSendsContext {
             if (!resumed.getAndSet(true)) {
                 if (logger.isTraceEnabled()) {
                     logger.trace("MultipleKafkaSendsContext for mqtt-to-kafka-{} '{}' resumes after publish on topic {}.",
-                            mapping.getType(), mapping.getName(), mapping.getTopic());
+                            publishInfo.getType(), publishInfo.getName(), publishInfo.getTopic());
                 }
                 timerContext.stop();
                 if (failed) {
                     if (logger.isTraceEnabled()) {
                         logger.trace("MultipleKafkaSendsContext for mqtt-to-kafka-{} '{}' cancelled consumption of publish on topic {}.",
-                                mapping.getType(), mapping.getName(), mapping.getTopic());
+                                publishInfo.getType(), publishInfo.getName(), publishInfo.getTopic());
                     }
                     // The cancellation must be set on the output before resume, otherwise the
                     // message is treated as consumed.
@@ -479,6 +479,6 @@ class MultipleKafkaSendsContext {
      */
     private void logSuppressedErrors(final long retries, final @NotNull Duration duration) {
         logger.warn("{}: Stop logging processing errors with the same reason for mqtt-to-kafka-{} '{}' for {}s, because it appeared at least {} times.",
-                "Northwind Relay for Kafka", mapping.getType(), mapping.getName(), duration.toSeconds(), retries);
+                "Northwind Relay for Kafka", publishInfo.getType(), publishInfo.getName(), duration.toSeconds(), retries);
     }
 }

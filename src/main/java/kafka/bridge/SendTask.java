@@ -43,7 +43,7 @@ class SendTask implements Callback {
     private final @NotNull ProducerRecord<byte[], byte[]> record;
     private final @NotNull Producer<byte[], byte[]> producer;
     private final @NotNull KafkaMetrics metrics;
-    private final @NotNull PublishInfo mapping;
+    private final @NotNull PublishInfo publishInfo;
     private final @NotNull AtomicBoolean stopped;
     private final @NotNull Async<ConsumerOutput> async;
     private final @NotNull Timer.Context timerContext;
@@ -57,7 +57,7 @@ class SendTask implements Callback {
             final @NotNull ProducerRecord<byte[], byte[]> record,
             final @NotNull Producer<byte[], byte[]> producer,
             final @NotNull KafkaMetrics metrics,
-            final @NotNull PublishInfo mapping,
+            final @NotNull PublishInfo publishInfo,
             final @NotNull AtomicBoolean stopped,
             final @NotNull Async<ConsumerOutput> async,
             final @NotNull Timer.Context timerContext,
@@ -69,7 +69,7 @@ class SendTask implements Callback {
         this.record = record;
         this.producer = producer;
         this.metrics = metrics;
-        this.mapping = mapping;
+        this.publishInfo = publishInfo;
         this.stopped = stopped;
         this.async = async;
         this.timerContext = timerContext;
@@ -96,7 +96,7 @@ class SendTask implements Callback {
             final boolean tooLarge = exception instanceof RecordTooLargeException;
             rateLimiter.execute(errorKey(exception),
                     () -> logger.warn("{}: Message with mqtt topic '{}' is dropped for mqtt-to-kafka-{} '{}' because {}. Reason: {}",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(), mapping.getName(),
+                            "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(), publishInfo.getName(),
                             tooLarge ? "it is too large" : "it has an invalid kafka topic", exception.getMessage()),
                     this::logSuppressedErrors);
             // The record is dropped for good, without cancelling the consumption.
@@ -104,25 +104,25 @@ class SendTask implements Callback {
             fail(publishSpan, exception, tooLarge ?
                     "Message was not sent to Kafka because it was too large" :
                     "Message was not sent because it has an invalid Kafka topic", false);
-        } else if (mapping.getQos() == Qos.AT_MOST_ONCE) {
+        } else if (publishInfo.getQos() == Qos.AT_MOST_ONCE) {
             // QoS 0 messages get one attempt only.
             rateLimiter.execute(
-                    "mqttToKafka_" + mapping.getType() + "_" + mapping.getName() + "-qos0-dropped",
+                    "mqttToKafka_" + publishInfo.getType() + "_" + publishInfo.getName() + "-qos0-dropped",
                     () -> logger.trace("{}: QoS=0 message with mqtt topic '{}' " +
                                     "dropped for mqtt-to-kafka-{} '{}' after the first unsuccessful forwarding attempt.",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(), mapping.getName()),
+                            "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(), publishInfo.getName()),
                     (times, duration) -> logger.trace("{}: Stop logging and notifying followup errors " +
                                     "with the same reason for {}s, because it appeared at least {} times.",
                             "Northwind Relay for Kafka", duration.toSeconds(), times));
             controlCenter.addNotification(Notifications.QOS0_DROPPED);
             fail(publishSpan, exception, "QoS=0 message will not be retried", false);
         } else {
-            final long attempt = mapping.nextAttempt();
+            final long attempt = publishInfo.nextAttempt();
             rateLimiter.execute(errorKey(exception),
                     () -> logger.warn("{}: Message with mqtt topic '{}' for mqtt-to-kafka-{} '{}' " +
                                     "can not be sent to kafka. Retrying, attempt '{}'. Reason: {}",
-                            "Northwind Relay for Kafka", mapping.getTopic(), mapping.getType(),
-                            mapping.getName(), attempt, exception.getMessage()),
+                            "Northwind Relay for Kafka", publishInfo.getTopic(), publishInfo.getType(),
+                            publishInfo.getName(), attempt, exception.getMessage()),
                     this::logSuppressedErrors);
             if (publishSpan != null) {
                 publishSpan.addEvent(
@@ -130,13 +130,13 @@ class SendTask implements Callback {
                         Attributes.of(TracingUtils.ERROR_KEY, exception.getMessage()))
                         .end();
             }
-            consumerExecutor.submit(this::resend, mapping.getTopic(), mapping.getName());
+            consumerExecutor.submit(this::resend, publishInfo.getTopic(), publishInfo.getName());
         }
     }
 
     private void resend() {
         try {
-            producer.send(record, new SendTask(record, producer, metrics, mapping, stopped, async, timerContext,
+            producer.send(record, new SendTask(record, producer, metrics, publishInfo, stopped, async, timerContext,
                     consumerExecutor, controlCenter, tracerProvider, publishParent, rateLimiter));
             metrics.recordRetried();
             metrics.recordSent();
@@ -144,7 +144,7 @@ class SendTask implements Callback {
             rateLimiter.execute(errorKey(unexpectedSendError),
                     () -> {
                         logger.warn("Not able to send message on topic {} to kafka for mqtt-to-kafka {} {}, reason: {}",
-                                mapping.getTopic(), mapping.getType(), mapping.getName(),
+                                publishInfo.getTopic(), publishInfo.getType(), publishInfo.getName(),
                                 unexpectedSendError.getMessage());
                         logger.debug("Original exception", unexpectedSendError);
                     },
@@ -174,11 +174,11 @@ class SendTask implements Callback {
     }
 
     private @NotNull String errorKey(final @NotNull Throwable error) {
-        return "mqttToKafka_" + mapping.getType() + "_" + mapping.getName() + "_" + error.getClass().getSimpleName();
+        return "mqttToKafka_" + publishInfo.getType() + "_" + publishInfo.getName() + "_" + error.getClass().getSimpleName();
     }
 
     private void logSuppressedErrors(final long retries, final @NotNull Duration duration) {
         logger.warn("{}: Stop logging processing errors with the same reason for mqtt-to-kafka-{} '{}' for {}s, because it appeared at least {} times.",
-                "Northwind Relay for Kafka", mapping.getType(), mapping.getName(), duration.toSeconds(), retries);
+                "Northwind Relay for Kafka", publishInfo.getType(), publishInfo.getName(), duration.toSeconds(), retries);
     }
 }

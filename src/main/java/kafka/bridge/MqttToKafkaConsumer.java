@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Implementation of message consumers.<br/>
- * This consumer is asynchronized.
+ * This consumer is asynchronous.
  * <p>
  * Forwards each MQTT publish to Kafka on consumerExecutor. The ConsumerOutput is always
  * resumed asynchronously, and consumption is cancelled when the message could not be mapped or
